@@ -191,7 +191,7 @@ public class TriangleCanvas extends BaseCanvas
 			String wholePart = numStr.substring(0, decimal);
 			String decimalPart = numStr.substring(decimal, numStr.length());
 			
-			int len = Math.min(decimalPart.length(), 3);
+			int len = Math.min(decimalPart.length(), 4);
 			
 			decimalPart = decimalPart.substring(0, len);
 			
