@@ -139,6 +139,12 @@ public class Triangle
 					angles[(i + 1) % 3] = angleFromSine(ratio * sides[(i + 1) % 3]);
 					angles[(i + 2) % 3] = angleFromSine(ratio * sides[(i + 2) % 3]);
 					
+					// The sine only gives the acute angle: the one opposite the longest side may be obtuse
+					if (h * h > (k * k) + (sides[i] * sides[i]))
+						angles[(i + 1) % 3] = 180 - angles[(i + 1) % 3];
+					else if (k * k > (h * h) + (sides[i] * sides[i]))
+						angles[(i + 2) % 3] = 180 - angles[(i + 2) % 3];
+					
 					return true;
 				}
 			}

@@ -33,6 +33,10 @@ public class TriangleTest
 		assertEquals(5, t.getSide(2), 1e-9);
 		assertEquals(36.87, t.getAngle(0), 0.5);
 		assertEquals(53.13, t.getAngle(1), 0.5);
+
+		t = solve(3, 5, 0, 0, 0, 30);
+		assertEquals(31.98, t.getAngle(0), 1.5);
+		assertEquals(118.02, t.getAngle(1), 1.5);
 	}
 
 	@Test
