@@ -6,8 +6,8 @@ public class Triangle
 	private double[] sides = {0, 0, 0};
 	
 	private boolean solved;
-	private String[] sideNames = {"A", "B", "C"};
-	private String[] sideNamesLower = {"a", "b", "c"};
+	private String[] angleNames = {"A", "B", "C"};
+	private String[] sideNames = {"a", "b", "c"};
 	
 	public Triangle()
 	{	
@@ -241,9 +241,9 @@ public class Triangle
 		return angles[indx % 3];
 	}
 
-	public String getSideName(int indx)
+	public String getAngleName(int indx)
 	{
-		return sideNames[indx % 3];
+		return angleNames[indx % 3];
 	}
 
 	public double getSide(int indx)
@@ -251,9 +251,9 @@ public class Triangle
 		return sides[indx % 3];
 	}
 
-	public String getSideLowerName(int indx)
+	public String getSideName(int indx)
 	{
-		return sideNamesLower[indx % 3];
+		return sideNames[indx % 3];
 	}
 	
 	public void setAngle(int indx, double a)

@@ -132,7 +132,7 @@ public class TriangleCanvas extends BaseCanvas
 		}
 		else
 		{
-			String title = useDegrees ? "Angle " + solver.getSideName(selected) + " in Degree" : "Length " + solver.getSideLowerName(selected);
+			String title = useDegrees ? "Angle " + solver.getAngleName(selected) + " in Degree" : "Length " + solver.getSideName(selected);
 			
 			resultScreen.setTitle(title);
 			
@@ -419,11 +419,11 @@ public class TriangleCanvas extends BaseCanvas
 
 		for (int i = 0; i < 3; i++)
 		{			
-			String name = solver.getSideName(i) + formatLabel("", solver.getAngle(i));
+			String name = solver.getAngleName(i) + formatLabel("", solver.getAngle(i));
 						
 			g.drawString(name, vertices[i][0], vertices[i][1], labelAnchors[i]);
 			
-			String length = solver.getSideLowerName(i) + formatLabel("", solver.getSide(i));
+			String length = solver.getSideName(i) + formatLabel("", solver.getSide(i));
 			
 			g.drawString(length, labelPositions[i][0], labelPositions[i][1], valueAnchors[i]);
 		}
@@ -434,12 +434,12 @@ public class TriangleCanvas extends BaseCanvas
 			
 		if (useDegrees)
 		{           
-		   String name = solver.getSideName(selected) + formatLabel("", solver.getAngle(selected));
+		   String name = solver.getAngleName(selected) + formatLabel("", solver.getAngle(selected));
 			g.drawString(name, vertices[selected][0], vertices[selected][1], labelAnchors[selected]);
 		}
 		else
 		{	
-		   String length = solver.getSideLowerName(selected) + formatLabel("", solver.getSide(selected));
+		   String length = solver.getSideName(selected) + formatLabel("", solver.getSide(selected));
 		   g.drawString(length, labelPositions[selected][0], labelPositions[selected][1], valueAnchors[selected]);
 		}	
 	}
