@@ -212,13 +212,13 @@ public class TriangleCanvas extends BaseCanvas
 	private void layout()
 	{
 		double a = solver.getSide(0), b = solver.getSide(1), c = solver.getSide(2);
-		double A = solver.getAngle(1), C = solver.getAngle(2);
+		double B = solver.getAngle(1), C = solver.getAngle(2);
 					
 		double xmax = Math.max(a, a + b * solver.cosDeg(180 - C));
-		double xmin = Math.min(0, c * solver.cosDeg(A));
+		double xmin = Math.min(0, c * solver.cosDeg(B));
 		
 		double x = xmax - xmin;
-		double y = c * solver.sinDeg(A);
+		double y = c * solver.sinDeg(B);
 		
 		double scaleX = 0.65 * getWidth() / x;
 		double scaleY = 0.65 * getHeight() / y;
@@ -227,7 +227,7 @@ public class TriangleCanvas extends BaseCanvas
 
 		
 		vertices[1][0] = 0; vertices[1][1] = 0;
-		vertices[0][0] = (int)(c * solver.cosDeg(A)); vertices[0][1] = (int)(c * solver.sinDeg(A));
+		vertices[0][0] = (int)(c * solver.cosDeg(B)); vertices[0][1] = (int)(c * solver.sinDeg(B));
 		vertices[2][0] = (int)(a); vertices[2][1] = 0;
 		
 		for (int i = 0; i < 3; i++)
