@@ -22,7 +22,7 @@ public class TriangleCanvas extends BaseCanvas
 	
 	private Triangle solver = new Triangle();
 	private ResultScreen resultScreen;
-	private InfoScreen helpScreen;
+	private InfoScreen infoScreen;
 	private ActivationScreen activationScreen;
      
 	private boolean useDegrees;
@@ -66,7 +66,7 @@ public class TriangleCanvas extends BaseCanvas
      
      this.helpTitle = helpTitle;
      
-     this.helpScreen = new InfoScreen(display, this);
+     this.infoScreen = new InfoScreen(display, this);
      
      this.license = license;
      	
@@ -285,7 +285,7 @@ public class TriangleCanvas extends BaseCanvas
 	
 	public void showAbout()
 	{
-	   helpScreen.show(aboutTitle, aboutPoints, aboutValues, aboutFlags);
+	   infoScreen.show(aboutTitle, aboutPoints, aboutValues, aboutFlags);
     }
     
    public void commandAction(Command command, Displayable displayable) 	
@@ -320,7 +320,7 @@ public class TriangleCanvas extends BaseCanvas
     
     public void showHelp()
     {
-      helpScreen.show(helpTitle, null, null, null);
+      infoScreen.show(helpTitle, null, null, null);
     }
    
     public void keyPressed(int keyCode) 
