@@ -199,9 +199,9 @@ public class TriangleCanvas extends BaseCanvas
 		}
    }
 	
-	private String formatLabel(String name, double len)
+	private String formatLabel(String name, double value)
 	{
-		String s = formatNumber(len);
+		String s = formatNumber(value);
 
 		if (s.length() > 0)
 			return name + s;
