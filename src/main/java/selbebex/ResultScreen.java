@@ -17,9 +17,9 @@ public class ResultScreen extends BaseForm
 	private int selected;
 	private boolean useDegrees;
 	
-	public ResultScreen(Display display, Displayable list)
+	public ResultScreen(Display display, Displayable previous)
 	{	
-		super(display, list);
+		super(display, previous);
 		
 		append(input);
 		

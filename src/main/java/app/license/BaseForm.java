@@ -9,15 +9,15 @@ import javax.microedition.lcdui.Form;
 public class BaseForm extends Form implements CommandListener
 {	
 	protected Display display;
-	private Displayable list;
+	private Displayable previous;
 	private Command backCommand = new Command("Back", Command.BACK, 1);
 	
-	public BaseForm(Display display, Displayable list)
+	public BaseForm(Display display, Displayable previous)
 	{	
 		super(null);
 		
 		this.display = display;
-		this.list = list;
+		this.previous = previous;
 		
 		this.addCommand(backCommand);
 		this.setCommandListener(this);
@@ -32,7 +32,7 @@ public class BaseForm extends Form implements CommandListener
 	{ 
 		if (command == backCommand)
 		{
-			display.setCurrent(list);
+			display.setCurrent(previous);
 		}
 	}
 }
