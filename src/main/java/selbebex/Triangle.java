@@ -14,7 +14,7 @@ public class Triangle
 		solved = false;
 	}
 	
-	private double searchAngle(double tolerance, double cosine, double low, double up, int count)
+	private double searchCosineAngle(double tolerance, double cosine, double low, double up, int count)
 	{	
 		double mid = 0.5 * (low + up);
 		
@@ -27,11 +27,11 @@ public class Triangle
 				
 		if ( ((cosDeg(low) - cosine) * (cosDeg(mid) - cosine)) < 0)
 		{
-			return searchAngle(tolerance, cosine, low, mid, count + 1);
+			return searchCosineAngle(tolerance, cosine, low, mid, count + 1);
 		}
 		else if (((cosDeg(mid) - cosine) * (cosDeg(up) - cosine)) < 0)
 		{
-			return searchAngle(tolerance, cosine, mid, up , count + 1);
+			return searchCosineAngle(tolerance, cosine, mid, up , count + 1);
 		}
 		else if (count > 1000)
 		{
@@ -43,7 +43,7 @@ public class Triangle
 			
 	private double angleFromCosine(double cosine)
 	{ 
-		return searchAngle(0.001, cosine, 0, 180, 1000);
+		return searchCosineAngle(0.001, cosine, 0, 180, 1000);
 	}
 		
 	private double searchSineAngle(double tolerance, double sine, double low, double up, int count)
