@@ -130,11 +130,11 @@ public class Triangle
 				{
 					double h = sides[(i + 1) % 3];
 					double k = sides[(i + 2) % 3];
-					double a = angles[i];
+					double A = angles[i];
 										
-					sides[i] = Math.sqrt((h * h) + (k * k) - (2 * h * k * cosDeg(a)));
+					sides[i] = Math.sqrt((h * h) + (k * k) - (2 * h * k * cosDeg(A)));
 										
-					double ratio = sinDeg(a) / sides[i];
+					double ratio = sinDeg(A) / sides[i];
 					
 					angles[(i + 1) % 3] = angleFromSine(ratio * sides[(i + 1) % 3]);
 					angles[(i + 2) % 3] = angleFromSine(ratio * sides[(i + 2) % 3]);
