@@ -78,8 +78,13 @@ public class TriangleMIDletTest
 	/** Waits until the display has handled what was asked of it, and what that asked in turn (a key, then a new screen). */
 	private static void settle()
 	{
+		settle(access().getDisplay());
+	}
+
+	/** As settle(), on a display kept from before: a command such as Exit may end the MIDlet meanwhile. */
+	private static void settle(Display display)
+	{
 		CountDownLatch handled = new CountDownLatch(1);
-		Display display = access().getDisplay();
 		display.callSerially(() -> display.callSerially(handled::countDown));
 		try
 		{
@@ -94,8 +99,9 @@ public class TriangleMIDletTest
 	/** Runs r on the display's event thread, as a phone calls commands and paint: never beside another. */
 	private static void serially(Runnable r)
 	{
-		access().getDisplay().callSerially(r);
-		settle();
+		Display display = access().getDisplay();
+		display.callSerially(r);
+		settle(display);
 	}
 
 	private static String commands()
